@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import c.c.a.b.l.g_2;
+
+import com.caltalor.regalos.R;
+import com.caltalor.regalos.pantallas.Principal;
+
+/**
+ * Listener que implementa OnCompleteListener de la clase Task de Firebase
+ * */
+public class PrincipalExitOnLoadFailListener implements c.c.a.b.l.c_2<Void> {
+
+    public final Principal.LoadDataTask dialogOwner;
+
+    public PrincipalExitOnLoadFailListener(Principal.LoadDataTask dialogOwner) {
+        this.dialogOwner = dialogOwner;
+    }
+
+    @Override
+    public void a(g_2<Void> task) {
+        if (!task.d()) {
+            Toast.makeText(dialogOwner.principal, dialogOwner.principal.getString(R.string.noCarga), Toast.LENGTH_SHORT).show();
+            dialogOwner.principal.finish();
+        }
+    }
+}
