@@ -64,7 +64,7 @@ public class MediaStoreRequestHandler extends RequestHandler {
             }
         }
 
-        i.z source = i.r.a(context.getContentResolver().openInputStream(request.uri));
+        okio.Source source = okio.Okio.source(context.getContentResolver().openInputStream(request.uri));
         return new Utils.Result(null, source, ImageLoader.LoadedFrom.DISK, orientation);
     }
 

@@ -19,8 +19,8 @@ public class IngresoLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Ingreso.getCheckBox(ingreso).isChecked()) {
-            Ingreso.signIn(ingreso);
+        if (Ingreso.getPoliticasCheckBox(ingreso).isChecked()) {
+            Ingreso.startSignIn(ingreso);
         } else {
             Toast.makeText(ingreso, ingreso.getString(R.string.noEntra), Toast.LENGTH_SHORT).show();
         }

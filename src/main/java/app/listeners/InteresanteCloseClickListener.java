@@ -18,6 +18,6 @@ public class InteresanteCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Interesante.setSelectedOption(interesante, 0);
-        Interesante.getDialog(interesante).dismiss();
+        Interesante.getNotificationDialog(interesante).dismiss();
     }
 }

@@ -20,7 +20,7 @@ public class InteresanteRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Interesante.getDialog(interesante).dismiss();
+        Interesante.getNotificationDialog(interesante).dismiss();
         if(Interesante.getSelectedOption(interesante)==1) {
             interesante.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.regalos")));
         } else if (Interesante.getSelectedOption(interesante)==2){

@@ -18,7 +18,7 @@ public class PrincipalCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Principal.setPartnerOption(principal, 0);
-        Principal.getPartnerDialog(principal).dismiss();
+        Principal.setInstallState(principal, 0);
+        Principal.getRewardDialog(principal).dismiss();
     }
 }

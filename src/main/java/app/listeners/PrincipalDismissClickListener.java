@@ -17,6 +17,6 @@ public class PrincipalDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Principal.getTutorialDialog(principal).dismiss();
+        Principal.getVideoDialog(principal).dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class PrincipalLoadUserCompleteListener implements c.c.a.b.l.c_2<j_2> {
         if(task.d()) {
             j_2 snapshot = task.b();
             if(snapshot!=null && snapshot.a()) {
-                Principal.loadUser(principal);
+                Principal.attachUserListener(principal);
             }else{
                 principal.new LoadDataTask().execute();
             }

@@ -21,18 +21,18 @@ public class PrincipalPartnerAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(Principal.getPartnerOption(principal)==1) {
+        if(Principal.getInstallState(principal)==1) {
             Intent i = principal.getPackageManager().getLaunchIntentForPackage("com.example.mysecrets");
             principal.progressDialog.setMessage(principal.getString(R.string.obteniendo));
             principal.progressDialog.setCancelable(false);
             principal.progressDialog.show();
-            Principal.setAwaitingReward(principal, true);
-            Principal.setRewardCount(principal, 0);
+            Principal.setAdsReady(principal, true);
+            Principal.setVideosWatched(principal, 0);
             principal.startActivity(i);
-        }else if(Principal.getPartnerOption(principal)==2){
+        }else if(Principal.getInstallState(principal)==2){
             principal.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.mysecrets")));
         }
-        Principal.setPartnerOption(principal, 0);
-        Principal.getPartnerDialog(principal).dismiss();
+        Principal.setInstallState(principal, 0);
+        Principal.getRewardDialog(principal).dismiss();
     }
 }

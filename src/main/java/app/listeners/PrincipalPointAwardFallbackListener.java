@@ -27,11 +27,11 @@ public class PrincipalPointAwardFallbackListener implements c.c.a.b.l.c_2<Void> 
     public void a(g_2<Void> task) {
         if (task.d()) {
             Toast.makeText(owner.rewardChecker.principal, owner.rewardChecker.principal.getString(R.string.puntoGanado), Toast.LENGTH_SHORT).show();
-            Principal.incrementRewardCount(owner.rewardChecker.principal);
-            Principal.userInfo.points = newPoints;
-            if (Principal.getRewardCount(owner.rewardChecker.principal) >= 15) {
-                Principal.setAwaitingReward(owner.rewardChecker.principal, false);
-                Principal.setRewardCount(owner.rewardChecker.principal, 0);
+            Principal.incrementVideosWatched(owner.rewardChecker.principal);
+            Principal.userStats.points = newPoints;
+            if (Principal.getVideosWatched(owner.rewardChecker.principal) >= 15) {
+                Principal.setAdsReady(owner.rewardChecker.principal, false);
+                Principal.setVideosWatched(owner.rewardChecker.principal, 0);
                 owner.rewardChecker.principal.progressDialog.dismiss();
                 Toast.makeText(owner.rewardChecker.principal, owner.rewardChecker.principal.getString(R.string.terminarVideos), Toast.LENGTH_SHORT).show();
             }

@@ -18,12 +18,12 @@ public class PrincipalRemoteConfigListener implements c.c.a.b.l.c_2<j_2> {
         if (task.d()) {
             j_2 snapshot = task.b();
             if(snapshot!=null && snapshot.a()) {
-                Principal.playValue = snapshot.a("play");
-                Principal.facebookValue = snapshot.a("facebook");
-                Principal.youtubeValue = snapshot.a("youtube");
-                Principal.playMessage = snapshot.c("mensajeP");
-                Principal.facebookMessage = snapshot.c("mensajeF");
-                Principal.youtubeMessage = snapshot.c("mensajeY");
+                Principal.playTextEnabled = snapshot.a("play");
+                Principal.facebookTextEnabled = snapshot.a("facebook");
+                Principal.youtubeTextEnabled = snapshot.a("youtube");
+                Principal.playText = snapshot.c("mensajeP");
+                Principal.facebookText = snapshot.c("mensajeF");
+                Principal.youtubeText = snapshot.c("mensajeY");
             }
         }
     }

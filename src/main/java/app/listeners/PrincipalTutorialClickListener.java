@@ -19,7 +19,7 @@ public class PrincipalTutorialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Principal.getTutorialDialog(principal).dismiss();
+        Principal.getVideoDialog(principal).dismiss();
         principal.startActivity(new Intent(principal, Tutorial.class));
     }
 }

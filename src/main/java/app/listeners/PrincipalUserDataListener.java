@@ -22,10 +22,10 @@ public class PrincipalUserDataListener implements k {
     public void a(Object o, p pError) {
         j_2 snapshot = (j_2) o;
         if(snapshot!=null && snapshot.a()) {
-            Principal.userInfo.setUserId(snapshot.b.c_4.h());
-            Principal.userInfo.points = snapshot.b("puntos");
-            Principal.userInfo.setLastUpdate(snapshot.d("ultimo"));
-            principal.showUserInfo();
+            Principal.userStats.setUid(snapshot.b.c_4.h());
+            Principal.userStats.points = snapshot.b("puntos");
+            Principal.userStats.setLastTime(snapshot.d("ultimo"));
+            principal.showPoints();
         }
     }
 

@@ -27,7 +27,7 @@ public class PrincipalVideoCreditCompleteListener implements c.c.a.b.l.c_2<j_2> 
             if(snapshot!=null && snapshot.a()) {
                 long points = snapshot.b("puntos");
                 m_2 lastUpdate = snapshot.d("ultimo");
-                if (Principal.getRewardCount(rewardChecker.principal) != 0) {
+                if (Principal.getVideosWatched(rewardChecker.principal) != 0) {
                     Principal.getDatabase(rewardChecker.principal)
                             .a("usuarios")
                             .a(Principal.getCurrentUser(rewardChecker.principal).e())
@@ -48,14 +48,14 @@ public class PrincipalVideoCreditCompleteListener implements c.c.a.b.l.c_2<j_2> 
                     }
                 }
             }else{
-                Principal.setAwaitingReward(rewardChecker.principal, false);
-                Principal.setRewardCount(rewardChecker.principal, 0);
+                Principal.setAdsReady(rewardChecker.principal, false);
+                Principal.setVideosWatched(rewardChecker.principal, 0);
                 rewardChecker.principal.progressDialog.dismiss();
                 Toast.makeText(rewardChecker.principal, rewardChecker.principal.getString(R.string.noCarga), Toast.LENGTH_SHORT).show();
             }
         }else{
-            Principal.setAwaitingReward(rewardChecker.principal, false);
-            Principal.setRewardCount(rewardChecker.principal, 0);
+            Principal.setAdsReady(rewardChecker.principal, false);
+            Principal.setVideosWatched(rewardChecker.principal, 0);
             rewardChecker.principal.progressDialog.dismiss();
             Toast.makeText(rewardChecker.principal, rewardChecker.principal.getString(R.string.noCarga), Toast.LENGTH_SHORT).show();
         }

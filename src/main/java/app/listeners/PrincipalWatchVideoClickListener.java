@@ -17,7 +17,7 @@ public class PrincipalWatchVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Principal.getTutorialDialog(principal).dismiss();
-        principal.watchVideo();
+        Principal.getVideoDialog(principal).dismiss();
+        principal.showRewardDialog();
     }
 }

@@ -32,9 +32,9 @@ public class RetiroWithdrawalsCompleteListener implements c.c.a.b.l.c_2<E> {
                     withdrawal.diamonds = childSnapshot.b("diamantes");
                     withdrawal.date = childSnapshot.d("fecha");
                     withdrawal.status = childSnapshot.b("estado");
-                    Retiro.getWithdrawals(retiro).add(withdrawal);
+                    Retiro.getTransactions(retiro).add(withdrawal);
                 }
-                retiro.adapter.a_5.a();
+                retiro.transactionsAdapter.notifyDataSetChanged();
             }
         } else {
             Toast.makeText(retiro, retiro.getString(R.string.noCarga), Toast.LENGTH_SHORT).show();

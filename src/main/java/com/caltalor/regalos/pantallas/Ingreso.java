@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.listeners.IngresoLoginClickListener;
 import app.listeners.IngresoLoginCompleteListener;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.b.b.a.a.a.i_2;
 import c.c.a.b.b.a.a.b_2;
@@ -28,7 +28,7 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 
-public class Ingreso extends m {
+public class Ingreso extends AppCompatActivity {
 
 
     private static final int SIGN_IN_REQUEST_CODE = 9001;

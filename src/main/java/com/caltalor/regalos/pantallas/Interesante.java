@@ -9,11 +9,11 @@ import android.widget.TextView;
 import app.listeners.InteresanteCloseClickListener;
 import app.listeners.InteresanteRateClickListener;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.caltalor.regalos.R;
 
-public class Interesante extends m {
+public class Interesante extends AppCompatActivity {
 
     public Dialog notificationDialog;
     public int selectedOption;

@@ -28,7 +28,7 @@ import app.listeners.PrincipalVideoCreditCompleteListener;
 import app.listeners.PrincipalWatchVideoClickListener;
 import app.model.UserStats;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.b.b.a.a.a.i_2;
 import c.c.a.b.d.a.a.q;
@@ -59,7 +59,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Principal extends m {
+public class Principal extends AppCompatActivity {
 
     public static String country, city;
     public ProgressBar loadingBar;
@@ -207,6 +207,7 @@ public class Principal extends m {
 
 
     public class LoadDataTask extends AsyncTask<Void, Void, Void> {
+        public final Principal principal = Principal.this;
 
 
         @Override
@@ -321,6 +322,7 @@ public class Principal extends m {
 
 
     public class VideoRewardChecker extends BroadcastReceiver {
+        public final Principal principal = Principal.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -356,7 +358,7 @@ public class Principal extends m {
 
 
     public void showRewardDialog() {
-        if ((getPackageManager().getLaunchIntentForPackage("com.caltalor.mysecrets") != null)) {
+        if ((getPackageManager().getLaunchIntentForPackage("com.example.mysecrets") != null)) {
             installState = 1;
             infoText.setText(getString(R.string.ganaras));
             rewardButton.setText(getString(R.string.irapp));

@@ -11,16 +11,17 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.TransactionsAdapter;
 import app.models.WithdrawalRecord;
 import app.listeners.RetiroWithdrawalsCompleteListener;
 
+import c.c.d.h.o;
+import c.c.d.m_2;
+
 import com.caltalor.regalos.R;
-import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
 import java.util.ArrayList;
@@ -28,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Retiro extends m {
+public class Retiro extends AppCompatActivity {
 
     public RadioButton radio100, radio310, radio520, radio1060;
     public TextView puntosView;
     public EditText idInput;
-    public FirebaseFirestore db;
+    public o db;
     public RecyclerView transactionsList;
     public RecyclerView.Adapter transactionsAdapter;
     public List<WithdrawalRecord> transactions;
@@ -42,9 +43,9 @@ public class Retiro extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_retiro);
-        db = FirebaseFirestore.getInstance();
+        db = o.b();
 
-        if(FirebaseAuth.getInstance().getCurrentUser() != null){
+        if(FirebaseAuth.getInstance().b() != null){
 
             puntosView = (TextView) findViewById(R.id.tv_puntos);
             idInput = (EditText) findViewById(R.id.et_userid);
@@ -62,7 +63,7 @@ public class Retiro extends m {
             transactionsAdapter = new TransactionsAdapter(transactions, this);
             transactionsList.setAdapter(transactionsAdapter);
 
-            String puntos = getString(R.string.tusPuntos)+" = "+Principal.userStats.puntos+"P";
+            String puntos = getString(R.string.tusPuntos)+" = "+Principal.userStats.points+"P";
             puntosView.setText(puntos);
 
             loadTransactions();
@@ -84,7 +85,7 @@ public class Retiro extends m {
         if(!idInput.getText().toString().isEmpty()){
             if(radio100.isChecked()){
                 costo = 100;
-                if(Principal.userStats.puntos >= 585){
+                if(Principal.userStats.points >= 585){
                     puntos = 585;
                     diamantes = costo;
                     estado = true;
@@ -93,7 +94,7 @@ public class Retiro extends m {
                 }
             }else if (radio310.isChecked()){
                 costo = 310;
-                if(Principal.userStats.puntos >= 1660){
+                if(Principal.userStats.points >= 1660){
                     puntos = 1660;
                     diamantes = costo;
                     estado = true;
@@ -102,7 +103,7 @@ public class Retiro extends m {
                 }
             }else if(radio520.isChecked()){
                 costo = 520;
-                if(Principal.userStats.puntos >= 2570){
+                if(Principal.userStats.points >= 2570){
                     puntos = 2570;
                     diamantes = costo;
                     estado = true;
@@ -111,7 +112,7 @@ public class Retiro extends m {
                 }
             }else if(radio1060.isChecked()){
                 costo = 1060;
-                if(Principal.userStats.puntos >= 5520){
+                if(Principal.userStats.points >= 5520){
                     puntos = 5520;
                     diamantes = costo;
                     estado = true;
@@ -122,17 +123,17 @@ public class Retiro extends m {
 
             if(diamantes != 0 && estado){
                 if(!Principal.userStats.email.isEmpty()){
-                    long nuevoPuntaje = Principal.userStats.puntos - puntos;
-                    db.collection("usuarios").document(Principal.userStats.email).update("puntos", Long.valueOf(nuevoPuntaje));
+                    long nuevoPuntaje = Principal.userStats.points - puntos;
+                    db.a("usuarios").a(Principal.userStats.email).a("puntos", Long.valueOf(nuevoPuntaje));
                     Map<String, Object> user = new HashMap<>();
                     user.put("email", Principal.userStats.email);
                     user.put("userid", idInput.getText().toString());
                     user.put("diamantes", diamantes);
-                    user.put("fecha", Timestamp.now());
+                    user.put("fecha", m_2.f());
                     user.put("estado", 1);
 
 
-                    db.collection("transacciones").add(user);
+                    db.a("transacciones").add(user);
 
                     String puntosStr = getString(R.string.tusPuntos)+" = "+(nuevoPuntaje)+"P";
                     puntosView.setText(puntosStr);
@@ -158,12 +159,12 @@ public class Retiro extends m {
     public void loadTransactions(){
         transactions.clear();
 
-        Query ref = FirebaseFirestore.getInstance().collection("transacciones");
+        Query ref = o.b().a("transacciones");
 
         ref.whereEqualTo("email", Principal.userStats.email)
                 .orderBy("fecha", Query.Direction.DESCENDING)
                 .get()
-                .addOnCompleteListener(
+                .a(
                         new RetiroWithdrawalsCompleteListener(Retiro.this)
                 );
 

@@ -1,0 +1,8 @@
+package app.image;
+
+public final class ImageLoader {
+
+    public enum LoadedFrom {
+        DISK
+    }
+}

@@ -1,0 +1,5 @@
+package c.c.d.h;
+
+/** Stand-in for Firestore's ListenerRegistration. */
+public interface w {
+}
