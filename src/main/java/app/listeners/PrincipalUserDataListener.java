@@ -8,7 +8,7 @@ import com.caltalor.regalos.pantallas.Principal;
 
 /*
 * Listener de los cambios en el documento del usuario: guarda su id, sus puntos y la última
-* marca de tiempo en Principal y llama a showUserInfo().
+* marca de tiempo en Principal y llama a showPoints().
 * */
 public class PrincipalUserDataListener implements k {
 

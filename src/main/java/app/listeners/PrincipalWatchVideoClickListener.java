@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltalor.regalos.pantallas.Principal;
 
 /**
- * Listener que cierra el diálogo del tutorial y continúa con watchVideo() en Principal.java
+ * Listener que cierra el diálogo del tutorial y continúa con showRewardDialog() en Principal.java
  * */
 public class PrincipalWatchVideoClickListener implements View.OnClickListener {
 
