@@ -4,10 +4,8 @@ package c.c.d.c;
 public class s {
 
     public final String idToken;
-    public final String accessToken;
 
     public s(String idToken, String accessToken) {
         this.idToken = idToken;
-        this.accessToken = accessToken;
     }
 }

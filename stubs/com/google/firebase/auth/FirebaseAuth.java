@@ -32,6 +32,6 @@ public class FirebaseAuth {
             return t.a(new IllegalArgumentException("empty id token"));
         }
         currentUser = new o(credential.idToken);
-        return t.c(new c_2(currentUser));
+        return t.c(new c_2());
     }
 }
