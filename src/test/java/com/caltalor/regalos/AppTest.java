@@ -145,8 +145,9 @@ public class AppTest {
         return app.getString(id);
     }
 
+    // The partner app, which holds the permission that guards the app's receivers.
     void broadcast(String action) {
-        app.sendBroadcast(new Intent(action));
+        app.sendBroadcast(new Intent(action), "com.caltalor.regalos.permission.VIDEOS");
         idle();
     }
 
@@ -362,6 +363,10 @@ public class AppTest {
         Intent answer = lastBroadcast("com.caltalor.diamantes.RECIBIR_DFF");
         assertEquals(0, answer.getIntExtra("vistos", -1));
         assertEquals(1, answer.getIntExtra("anuncios", -1));
+
+        app.sendBroadcast(new Intent("com.caltalor.diamantes.GANANCIA_EXITO")); // another app
+        idle();
+        assertEquals(6L, o.b().documents("usuarios").get(EMAIL).get("puntos"));
 
         long before = m_2.f().a;
         broadcast("com.caltalor.diamantes.GANANCIA_EXITO");

@@ -123,10 +123,10 @@ public class Principal extends AppCompatActivity {
             database = o.b();
             videoRequestReceiver = new VideoRequestReceiver();
             final IntentFilter intentFilterOne = new IntentFilter("com.caltalor.diamantes.REVISAR_VIDEOS");
-            registerReceiver(videoRequestReceiver, intentFilterOne);
+            registerReceiver(videoRequestReceiver, intentFilterOne, "com.caltalor.regalos.permission.VIDEOS", null);
             rewardReceiver = new VideoRewardChecker();
             final IntentFilter intentFilterTwo = new IntentFilter("com.caltalor.diamantes.GANANCIA_EXITO");
-            registerReceiver(rewardReceiver, intentFilterTwo);
+            registerReceiver(rewardReceiver, intentFilterTwo, "com.caltalor.regalos.permission.VIDEOS", null);
             adsReady = false;
             videosWatched = 0;
             progressDialog = new ProgressDialog(this);
@@ -212,9 +212,10 @@ public class Principal extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... params) {
+            HttpURLConnection con = null;
             try {
                 URL url = new URL("http://www.ip-api.com/json");
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.connect();
                 InputStream inputStream = con.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
@@ -226,9 +227,11 @@ public class Principal extends AppCompatActivity {
                 JSONObject mainObject = new JSONObject(stringBuilder.toString());
                 country = mainObject.getString("country");
                 city = mainObject.getString("city");
-                con.disconnect();
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null)
+                    con.disconnect();
             }
             return null;
         }
