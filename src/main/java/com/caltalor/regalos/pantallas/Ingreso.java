@@ -48,7 +48,7 @@ public class Ingreso extends AppCompatActivity {
         builder.a(getString(R.string.default_web_client_id));
         builder.a.add(GoogleSignInOptions.b);
         GoogleSignInOptions gso = builder.a();
-        t.a((Object) gso);
+        t.a(gso);
         signInClient = new b_2(this, gso);
         auth = FirebaseAuth.getInstance();
 

@@ -33,7 +33,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.c.a.b.b.a.a.a.i_2;
 import c.c.a.b.d.a.a.q;
 import c.c.a.b.d.a.e_2;
-import c.c.a.b.d.a.j_2;
 import c.c.a.b.d.b.s;
 import c.c.a.b.d.b.t;
 import c.c.d.h.b.J;
@@ -274,7 +273,7 @@ public class Principal extends AppCompatActivity {
         builder.a(getString(R.string.default_web_client_id));
         builder.a.add(GoogleSignInOptions.b);
         GoogleSignInOptions gso = builder.a();
-        t.a((Object) gso);
+        t.a(gso);
         c.c.a.b.b.a.a.b_2 client = new c.c.a.b.b.a.a.b_2(this, gso);
         e_2 apiClient = client.g;
         Context clientContext = client.a;
@@ -285,9 +284,9 @@ public class Principal extends AppCompatActivity {
         if (immediateSignOut) {
             // Complete the sign-out right away with a success status.
             com.google.android.gms.common.api.Status status = com.google.android.gms.common.api.Status.a_5;
-            t.a((Object) status, (Object) "Result must not be null");
+            t.a(status, "Result must not be null");
             result = new q(apiClient);
-            result.a((j_2) status);
+            result.a(status);
         } else {
             result = apiClient.a(new c.c.a.b.b.a.a.a.j_2(apiClient));
         }

@@ -47,13 +47,13 @@ public class Retiro extends AppCompatActivity {
 
         if(FirebaseAuth.getInstance().b() != null){
 
-            puntosView = (TextView) findViewById(R.id.tv_puntos);
-            idInput = (EditText) findViewById(R.id.et_userid);
-            radio100 = (RadioButton) findViewById(R.id.rb_100);
-            radio310 = (RadioButton) findViewById(R.id.rb_310);
-            radio520 = (RadioButton) findViewById(R.id.rb_520);
-            radio1060 = (RadioButton) findViewById(R.id.rb_1060);
-            transactionsList = (RecyclerView) findViewById(R.id.rv_transacciones);
+            puntosView = findViewById(R.id.tv_puntos);
+            idInput = findViewById(R.id.et_userid);
+            radio100 = findViewById(R.id.rb_100);
+            radio310 = findViewById(R.id.rb_310);
+            radio520 = findViewById(R.id.rb_520);
+            radio1060 = findViewById(R.id.rb_1060);
+            transactionsList = findViewById(R.id.rv_transacciones);
             transactions = new ArrayList<>();
 
             transactionsList.setHasFixedSize(true);
