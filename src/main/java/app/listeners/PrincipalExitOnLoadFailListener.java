@@ -12,17 +12,17 @@ import com.caltalor.regalos.pantallas.Principal;
  * */
 public class PrincipalExitOnLoadFailListener implements c.c.a.b.l.c_2<Void> {
 
-    public final Principal.LoadDataTask dialogOwner;
+    public final Principal.LoadDataTask loadDataTask;
 
-    public PrincipalExitOnLoadFailListener(Principal.LoadDataTask dialogOwner) {
-        this.dialogOwner = dialogOwner;
+    public PrincipalExitOnLoadFailListener(Principal.LoadDataTask loadDataTask) {
+        this.loadDataTask = loadDataTask;
     }
 
     @Override
     public void a(g_2<Void> task) {
         if (!task.d()) {
-            Toast.makeText(dialogOwner.principal, dialogOwner.principal.getString(R.string.noCarga), Toast.LENGTH_SHORT).show();
-            dialogOwner.principal.finish();
+            Toast.makeText(loadDataTask.principal, loadDataTask.principal.getString(R.string.noCarga), Toast.LENGTH_SHORT).show();
+            loadDataTask.principal.finish();
         }
     }
 }

@@ -104,10 +104,10 @@ public class Principal extends AppCompatActivity {
             videoDialog.setCanceledOnTouchOutside(false);
             videoDialog.setCancelable(false);
             Button cancelableAdButton = videoDialog.findViewById(R.id.video_cancelar);
-            Button watchAdButton = videoDialog.findViewById(R.id.video_ver);
+            Button tutorialButton = videoDialog.findViewById(R.id.video_ver);
             Button rewardAdButton = videoDialog.findViewById(R.id.video_ganar);
             cancelableAdButton.setOnClickListener(new PrincipalDismissClickListener(this));
-            watchAdButton.setOnClickListener(new PrincipalTutorialClickListener(this));
+            tutorialButton.setOnClickListener(new PrincipalTutorialClickListener(this));
             rewardAdButton.setOnClickListener(new PrincipalWatchVideoClickListener(this));
             rewardDialog = new Dialog(this);
             rewardDialog.setContentView(R.layout.notificacion_ganar);
@@ -121,11 +121,11 @@ public class Principal extends AppCompatActivity {
             rewardButton.setOnClickListener(new PrincipalPartnerAppClickListener(this));
             database = o.b();
             videoRequestReceiver = new VideoRequestReceiver();
-            final IntentFilter intentFilterOne = new IntentFilter("com.caltalor.diamantes.REVISAR_VIDEOS");
-            registerReceiver(videoRequestReceiver, intentFilterOne, "com.caltalor.regalos.permission.VIDEOS", null);
+            final IntentFilter videoRequestFilter = new IntentFilter("com.caltalor.diamantes.REVISAR_VIDEOS");
+            registerReceiver(videoRequestReceiver, videoRequestFilter, "com.caltalor.regalos.permission.VIDEOS", null);
             rewardReceiver = new VideoRewardChecker();
-            final IntentFilter intentFilterTwo = new IntentFilter("com.caltalor.diamantes.GANANCIA_EXITO");
-            registerReceiver(rewardReceiver, intentFilterTwo, "com.caltalor.regalos.permission.VIDEOS", null);
+            final IntentFilter rewardFilter = new IntentFilter("com.caltalor.diamantes.GANANCIA_EXITO");
+            registerReceiver(rewardReceiver, rewardFilter, "com.caltalor.regalos.permission.VIDEOS", null);
             adsReady = false;
             videosWatched = 0;
             progressDialog = new ProgressDialog(this);
@@ -243,17 +243,17 @@ public class Principal extends AppCompatActivity {
                 if (uid != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(2019, 1, 1);
-                    m_2 tokenTime = new m_2(calendar.getTime());
+                    m_2 lastTime = new m_2(calendar.getTime());
                     Map<String, Object> docData = new HashMap<>();
                     docData.put("puntos", 0);
                     docData.put("registro", m_2.f());
                     docData.put("ciudad", city);
-                    docData.put("ultimo", tokenTime);
+                    docData.put("ultimo", lastTime);
                     docData.put("pais", country);
                     getDatabase(Principal.this).a("usuarios").a(uid).a(docData).a(new PrincipalExitOnLoadFailListener(this));
                     Principal.userStats.setUid(uid);
                     Principal.userStats.points = 0;
-                    Principal.userStats.setLastTime(tokenTime);
+                    Principal.userStats.setLastTime(lastTime);
                     showPoints();
                 } else {
                     Toast.makeText(Principal.this, getString(R.string.noCarga), Toast.LENGTH_SHORT).show();

@@ -125,15 +125,15 @@ public class Retiro extends AppCompatActivity {
                 if(!Principal.userStats.email.isEmpty()){
                     long nuevoPuntaje = Principal.userStats.points - puntos;
                     db.a("usuarios").a(Principal.userStats.email).a("puntos", Long.valueOf(nuevoPuntaje));
-                    Map<String, Object> user = new HashMap<>();
-                    user.put("email", Principal.userStats.email);
-                    user.put("userid", idInput.getText().toString());
-                    user.put("diamantes", diamantes);
-                    user.put("fecha", m_2.f());
-                    user.put("estado", 1);
+                    Map<String, Object> transaccion = new HashMap<>();
+                    transaccion.put("email", Principal.userStats.email);
+                    transaccion.put("userid", idInput.getText().toString());
+                    transaccion.put("diamantes", diamantes);
+                    transaccion.put("fecha", m_2.f());
+                    transaccion.put("estado", 1);
 
 
-                    db.a("transacciones").add(user);
+                    db.a("transacciones").add(transaccion);
 
                     String puntosStr = getString(R.string.tusPuntos)+" = "+(nuevoPuntaje)+"P";
                     puntosView.setText(puntosStr);
