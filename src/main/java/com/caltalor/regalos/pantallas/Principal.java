@@ -242,7 +242,7 @@ public class Principal extends AppCompatActivity {
                 String uid = getCurrentUser(Principal.this).e();
                 if (uid != null) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(2019, 1, 1);
+                    calendar.set(2019, Calendar.FEBRUARY, 1);
                     m_2 lastTime = new m_2(calendar.getTime());
                     Map<String, Object> docData = new HashMap<>();
                     docData.put("puntos", 0);
